@@ -1,0 +1,19 @@
+package com.dortevia.poetry.loader;
+
+import android.os.Process;
+
+final class WorkerCallable extends ArgsCallable {
+
+    final NormalAsyncTask task;
+
+    WorkerCallable(NormalAsyncTask asynctask) {
+        task = asynctask;
+    }
+
+	@Override
+	public final Object call() {
+        // 10 equals Process.THREAD_PRIORITY_BACKGROUND, which yields CPU to the UI thread.
+        Process.setThreadPriority(10);
+        return task.doInBackground();
+	}
+}

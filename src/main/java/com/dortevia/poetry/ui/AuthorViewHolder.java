@@ -1,0 +1,17 @@
+package com.dortevia.poetry.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Kept as the row view's tag so a recycled row skips findViewById.
+ */
+public final class AuthorViewHolder {
+	protected AuthorViewHolder(AuthorAdapter menuDialogAdapter) {
+		this.owner = menuDialogAdapter;
+	}
+
+	public View itemView;
+	public TextView titleView;
+	final AuthorAdapter owner;
+}

@@ -1,0 +1,28 @@
+package com.dortevia.poetry.ui;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Larger count first. Each compared string must be a key in the map, or unboxing a null value
+ * throws.
+ */
+final class BigTypeCountComparator implements Comparator<Object> {
+
+	BigTypeCountComparator(BigTypeActivity host, HashMap hashMap) {
+		this.activity = host;
+		this.counts = hashMap;
+	}
+
+	public final int compare(Object mLeft, Object mRight) {
+		String left = (String) mLeft;
+		String right = (String) mRight;
+
+		int countLeft = ((Integer) counts.get(left)).intValue();
+		int countRight = ((Integer) counts.get(right)).intValue();
+		return (countRight - countLeft);
+	}
+
+	private final HashMap counts;
+	final BigTypeActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.dortevia.poetry.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Only dismisses the dialog. Unlike ExitConfirmListener, it leaves the activity running.
+ */
+final class DismissListener implements android.content.DialogInterface.OnClickListener
+{
+
+    final MainTabActivity activity;
+
+    DismissListener(MainTabActivity maintabactivity)
+    {
+       super();
+       activity = maintabactivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package com.dortevia.poetry.ui.adapter;
+
+/**
+ * Declares no methods. AuthorClickListener only checks whether one is set.
+ */
+public interface ItemClickCallback
+{
+}
