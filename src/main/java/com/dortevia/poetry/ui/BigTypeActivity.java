@@ -10,7 +10,7 @@ import com.dortevia.poetry.R;
 import com.dortevia.poetry.loader.AsyncResult;
 import com.dortevia.poetry.loader.Listener;
 import com.dortevia.poetry.loader.ListenableAsyncTask;
-import com.dortevia.poetry.loader.TaskParam;
+import com.dortevia.poetry.loader.CacheHolder;
 import com.dortevia.poetry.model.Poem;
 import com.dortevia.poetry.ui.adapter.BaseListAdapter;
 import com.dortevia.poetry.ui.adapter.PoetryAdapter;
@@ -54,7 +54,7 @@ public abstract class BigTypeActivity extends CustomTitleActivity implements OnC
 		loader = new BigTypeLoadTask(this);
 		loader.setListener(this);
 		// Loading starts at once; the spinner stays visible until onResult runs.
-		loader.execute(new TaskParam[0]);
+		loader.execute(new CacheHolder[0]);
 		
 		loadingView.setVisibility(View.VISIBLE);
 	}

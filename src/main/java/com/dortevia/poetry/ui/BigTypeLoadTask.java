@@ -11,7 +11,7 @@ final class BigTypeLoadTask extends ListenableAsyncTask {
 	}
 
 	/**
-	 * Runs in the background; bindTitleBar's text is passed as the big type, so changing the title
+	 * Runs in the background; getTitleText's text is passed as the big type, so changing the title
 	 * changes the query.
 	 */
 	protected final Object doInBackground() {
@@ -19,7 +19,7 @@ final class BigTypeLoadTask extends ListenableAsyncTask {
 		result.task = this;
 		result.position = 0;
 		result.value = PoetryDbService
-				.findRandomPoetrysByBigtype(activity.bindTitleBar());
+				.findRandomPoetrysByBigtype(activity.getTitleText());
 		return result;
 	}
 

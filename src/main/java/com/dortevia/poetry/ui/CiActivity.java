@@ -11,7 +11,7 @@ import com.dortevia.poetry.data.PoetryDbService;
 import com.dortevia.poetry.loader.AsyncResult;
 import com.dortevia.poetry.loader.Listener;
 import com.dortevia.poetry.loader.ListenableAsyncTask;
-import com.dortevia.poetry.loader.TaskParam;
+import com.dortevia.poetry.loader.CacheHolder;
 import com.dortevia.poetry.model.Poem;
 import com.dortevia.poetry.ui.adapter.BaseListAdapter;
 import com.dortevia.poetry.ui.adapter.PoetryAdapter;
@@ -103,11 +103,11 @@ public class CiActivity extends CustomTitleActivity implements OnClickListener, 
 		
 		// The adapter is attached even when it holds no banner data.
 		viewFlow.setAdapter(bannerAdapter);
-		viewFlow.setOnViewSwitchListener(new CiPageChangeListener(this));
+		viewFlow.setOnPageChangeListener(new CiPageChangeListener(this));
 		
 		loader = new CiLoadTask(this);
 		loader.setListener(this);
-		loader.execute(new TaskParam[0]);
+		loader.execute(new CacheHolder[0]);
 		
 		loadingView.setVisibility(View.VISIBLE);
 	}
@@ -160,18 +160,18 @@ public class CiActivity extends CustomTitleActivity implements OnClickListener, 
 							Poem p = (Poem)obj;
 							// A poem whose type is empty or equals the big type itself never
 							// becomes a filter entry.
-							if(StringUtils.isEmpty(p.getType())
-									|| p.getType().equals("词")) continue;
-							if(m.containsKey(p.getType())){
-								int val = (Integer)m.get(p.getType());
+							if(StringUtils.isEmpty(p.getTranslation())
+									|| p.getTranslation().equals("词")) continue;
+							if(m.containsKey(p.getTranslation())){
+								int val = (Integer)m.get(p.getTranslation());
 								val++;
-								m.put(p.getType(), val);
+								m.put(p.getTranslation(), val);
 							}
 							else
 							{
 								// The first occurrence stores 0, so counts are offset by one. The
 								// offset is the same for all types and does not change the order.
-								m.put(p.getType(), 0);
+								m.put(p.getTranslation(), 0);
 							}
 						}
 						
@@ -179,7 +179,7 @@ public class CiActivity extends CustomTitleActivity implements OnClickListener, 
 						Collections.sort(typeList, new CiCountComparator(this, m));
 					}
 					
-					typeDialog = new AuthorSelectDialog(context, typeList, new CiTypeFilterListener(this));
+					typeDialog = new AuthorSelectDialog(context, typeList, new CiDynastyFilterListener(this));
 					typeDialog.show();
 				}
 				break;

@@ -12,8 +12,8 @@ final class CiPageChangeListener implements OnPageSelectedListener {
 	 * A manual or automatic page change restarts the 5-second timer and records the new index.
 	 */
 	public final void onPageSelected(int index) {
-		activity.handler.removeCallbacks(activity.rotateTask);
-		activity.handler.postDelayed(activity.rotateTask, 5000L);
+		activity.handler.removeCallbacks(activity.scrollTask);
+		activity.handler.postDelayed(activity.scrollTask, 5000L);
 		activity.currentIndex = index;
 	}
 

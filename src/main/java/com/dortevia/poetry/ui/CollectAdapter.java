@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Rows of collected poems. Toggling a row's checkbox adds the poem to the collection or removes
- * it, then refreshes the activity's title bar.
+ * it, then refreshes the activity's list.
  */
 final class CollectAdapter extends BaseListAdapter {
 

@@ -27,7 +27,7 @@ final class CollectCheckListener implements CompoundButton.OnCheckedChangeListen
             CollectionManager.getInstance().removeCollected(poem);
         }
 
-        // Runs after every add or remove so the title bar shows the updated collection.
-        adapter.activity.bindTitleBar();
+        // Runs after every add or remove so the list shows the updated collection.
+        adapter.activity.refresh();
     }
 }

@@ -11,7 +11,7 @@ import com.dortevia.poetry.R;
 import com.dortevia.poetry.loader.AsyncResult;
 import com.dortevia.poetry.loader.Listener;
 import com.dortevia.poetry.loader.ListenableAsyncTask;
-import com.dortevia.poetry.loader.TaskParam;
+import com.dortevia.poetry.loader.CacheHolder;
 import com.dortevia.poetry.ui.adapter.BaseListAdapter;
 import com.dortevia.poetry.ui.adapter.PoetryAdapter;
 
@@ -52,7 +52,7 @@ public class GuessActivity extends CustomTitleActivity implements Listener{
 		
 		loader = new GuessLoader(this);
 		loader.setListener(this);
-		loader.execute(new TaskParam[0]);
+		loader.execute(new CacheHolder[0]);
 		
 		loadingView.setVisibility(View.VISIBLE);
 	}

@@ -39,15 +39,15 @@ final class MoreMenuDialog extends Dialog implements View.OnClickListener
         switch (view.getId())
         {
         case R.id.add_font:
-            ReadActivity.increaseFontSize(activity);
+            ReadActivity.increaseTextSize(activity);
             break;
 
         case R.id.dec_font:
-            ReadActivity.decreaseFontSize(activity);
+            ReadActivity.decreaseTextSize(activity);
             break;
 
         case R.id.share:
-            ReadActivity.share(activity);
+            ReadActivity.shareContent(activity);
             break;
 
         case R.id.author_info:

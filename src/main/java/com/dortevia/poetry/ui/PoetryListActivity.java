@@ -11,7 +11,7 @@ import com.dortevia.poetry.R;
 import com.dortevia.poetry.loader.AsyncResult;
 import com.dortevia.poetry.loader.Listener;
 import com.dortevia.poetry.loader.ListenableAsyncTask;
-import com.dortevia.poetry.loader.TaskParam;
+import com.dortevia.poetry.loader.CacheHolder;
 import com.dortevia.poetry.ui.adapter.BaseListAdapter;
 import com.dortevia.poetry.ui.adapter.PoetryAdapter;
 import com.dortevia.poetry.util.StringUtils;
@@ -81,7 +81,7 @@ public class PoetryListActivity extends CustomTitleActivity implements Listener{
 		// The loader receives this activity. keyword and poemType are package-visible fields.
 		loader = new PoetryListLoader(this);
 		loader.setListener(this);
-		loader.execute(new TaskParam[0]);
+		loader.execute(new CacheHolder[0]);
 		
 		loadingView.setVisibility(View.VISIBLE);
 	}

@@ -13,7 +13,7 @@ final class SplashInitTask extends ListenableAsyncTask {
 
 	/**
 	 * Opens the poetry database and creates the CollectionManager instance before handing control
-	 * back through goBackMainThread. It always returns null.
+	 * back through SplashActivity.markReady. It always returns null.
 	 */
 	protected final Object doInBackground() {
 		Stopwatch stopwatch = new Stopwatch();
@@ -23,7 +23,7 @@ final class SplashInitTask extends ListenableAsyncTask {
 		CollectionManager.getInstance();
 		stopwatch.stop();
 
-		activity.goBackMainThread();
+		SplashActivity.markReady(activity);
 		return null;
 	}
 
