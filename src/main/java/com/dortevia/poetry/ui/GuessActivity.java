@@ -71,15 +71,14 @@ public class GuessActivity extends CustomTitleActivity implements Listener{
 		{
 			poems = (ArrayList)r.value;
 			adapter.setItems(poems);
-			
-			// The empty view is toggled only for list results. A non-list result just hides the
-			// spinner.
-			if (adapter.getCount() > 0) {
-				adapter.notifyDataSetChanged();
-				emptyView.setVisibility(View.GONE);
-			} else {
-				emptyView.setVisibility(View.VISIBLE);
-			}
+		}
+		// A query that finds nothing gives null, which shows the empty view as an empty list
+		// does.
+		if (adapter.getCount() > 0) {
+			adapter.notifyDataSetChanged();
+			emptyView.setVisibility(View.GONE);
+		} else {
+			emptyView.setVisibility(View.VISIBLE);
 		}
 		loadingView.setVisibility(View.GONE);
 	}

@@ -103,13 +103,13 @@ public class PoetryListActivity extends CustomTitleActivity implements Listener{
 		{
 			poems = (ArrayList)r.value;
 			adapter.setItems(poems);
-			
-			// Only list results toggle the empty view. The spinner is hidden whatever the result.
-			if (adapter.getCount() > 0) {
-				emptyView.setVisibility(View.GONE);
-			} else {
-				emptyView.setVisibility(View.VISIBLE);
-			}
+		}
+		// A search that matches nothing gives null, which shows the empty view as an empty list
+		// does. The spinner is hidden whatever the result.
+		if (adapter.getCount() > 0) {
+			emptyView.setVisibility(View.GONE);
+		} else {
+			emptyView.setVisibility(View.VISIBLE);
 		}
 		loadingView.setVisibility(View.GONE);
 	}
