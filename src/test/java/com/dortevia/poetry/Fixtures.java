@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dortevia.poetry.data.PoetryDbService;
+import com.dortevia.poetry.model.Poem;
 import com.dortevia.poetry.util.CollectionManager;
 import com.dortevia.poetry.util.StorageUtil;
 
@@ -55,6 +56,13 @@ public final class Fixtures {
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** What opens a poem on the reading screen from a banner or a famous line: its id alone. */
+    public static Intent poemIntent(int id) {
+        Poem poem = new Poem();
+        poem.setPoemId(id);
+        return new Intent().putExtra("poetry", poem);
     }
 
     public static Intent nextStarted(Activity activity) {

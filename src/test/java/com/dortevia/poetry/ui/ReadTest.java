@@ -34,9 +34,7 @@ public class ReadTest {
     }
 
     private static ReadActivity read(int id) {
-        Poem poem = new Poem();
-        poem.setPoemId(id);
-        return Fixtures.start(ReadActivity.class, new Intent().putExtra("poetry", poem));
+        return Fixtures.start(ReadActivity.class, Fixtures.poemIntent(id));
     }
 
     private static String text(ReadActivity read, int id) {

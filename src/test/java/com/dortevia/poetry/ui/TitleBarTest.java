@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dortevia.poetry.Fixtures;
-import com.dortevia.poetry.model.Poem;
 import com.dortevia.poetry.util.CollectionManager;
 
 import org.junit.Before;
@@ -24,15 +23,9 @@ public class TitleBarTest {
         Fixtures.openDatabase();
     }
 
-    private static Intent withPoem(int id) {
-        Poem poem = new Poem();
-        poem.setPoemId(id);
-        return new Intent().putExtra("poetry", poem);
-    }
-
     @Test
     public void eachPlaceOfTheBarReachesItsHandler() {
-        ReadActivity read = Fixtures.start(ReadActivity.class, withPoem(1));
+        ReadActivity read = Fixtures.start(ReadActivity.class, Fixtures.poemIntent(1));
         Fixtures.titleView(read, 1).performClick();
         assertTrue(CollectionManager.getInstance().isCollected(read.poetry));
         Fixtures.titleView(read, 3).performClick();
@@ -47,7 +40,7 @@ public class TitleBarTest {
                 {AboutActivity.class, new Intent()},
                 {GuessActivity.class, new Intent()},
                 {PoetryListActivity.class, new Intent().putExtra("key", "月")},
-                {ReadActivity.class, withPoem(2)},
+                {ReadActivity.class, Fixtures.poemIntent(2)},
                 {RecommendAuthorActivity.class, new Intent()},
                 {RecommendCateActivity.class, new Intent()},
                 {RecommendLineActivity.class, new Intent()},
