@@ -19,9 +19,11 @@ import com.dortevia.poetry.Fixtures;
 import com.dortevia.poetry.R;
 import com.dortevia.poetry.model.PageData;
 import com.dortevia.poetry.model.Poem;
+import com.dortevia.poetry.ui.widget.CircleFlowIndicator;
 import com.dortevia.poetry.ui.widget.ViewFlow;
 import com.dortevia.poetry.util.CollectionManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +151,13 @@ public class TabsTest {
         return ((TextView) flow.getChildAt(0).findViewById(R.id.txtView)).getText().toString();
     }
 
+    /** The page whose dot the banner's indicator fills. */
+    private static int filledDot(Activity tab) throws Exception {
+        Field current = CircleFlowIndicator.class.getDeclaredField("current");
+        current.setAccessible(true);
+        return current.getInt(tab.findViewById(R.id.viewflowindic));
+    }
+
     private static void swipe(View view, float fromX, float toX) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 20, 0));
@@ -170,8 +179,10 @@ public class TabsTest {
         assertEquals(((PageData) tab.bannerAdapter.getItem(0)).getAuthor(), first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(((PageData) tab.bannerAdapter.getItem(1)).getAuthor(), bannerLine(flow));
+        assertEquals(1, filledDot(tab));
         swipe(flow, 300, 40);
         assertEquals(2, tab.bannerIndex.intValue());
+        assertEquals(2, filledDot(tab));
         swipe(flow, 40, 300);
         swipe(flow, 40, 300);
         assertEquals(first, bannerLine(flow));
