@@ -77,6 +77,7 @@ public abstract class BaseDatabaseHelper {
 	                                db.setVersion(version);
 	                            } else {
 	                                onUpgrade(db, version);
+	                                db.setVersion(version);
 	                            }
 	                            db.setTransactionSuccessful();
 	                        } finally {

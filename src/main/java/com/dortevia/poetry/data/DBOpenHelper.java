@@ -30,18 +30,18 @@ public final class DBOpenHelper extends BaseDatabaseHelper {
 		super(dbDir, "poetrys.db");
 	}
 	
-	private static void copyDataBase(){
+	private static boolean copyDataBase(){
 		AppLog.debug("DBOpenHelper","db copyDataBase");
 		String outFileName = dbDir + "poetrys.db";  
 		OutputStream myOutput = null;
 		InputStream myInput = null;
+		boolean copied = false;
 		try {  
 		    myOutput = new FileOutputStream(outFileName);  
 			byte[] buffer = new byte[1024];  
 			int length = 0;  
 			// Twelve assets, xa2 through xa13, are appended in this order into one file. An
-			// IOException stops the copy and is only logged, so the caller still opens whatever
-			// was written.
+			// IOException stops the copy, and false tells the caller that the file is incomplete.
 			for(int i=2;i<=13;i++){
 			    myInput = PoetryApplication.getContext().getAssets().open("xa"+i);
 				while ((length = myInput.read(buffer)) > 0) {  
@@ -50,6 +50,7 @@ public final class DBOpenHelper extends BaseDatabaseHelper {
 			    myOutput.flush();
 				myInput.close();
 			}
+			copied = true;
 		}catch (IOException e) {
 			AppLog.error("DBOpenHelper","copy db failed");
 			e.printStackTrace();
@@ -65,6 +66,7 @@ public final class DBOpenHelper extends BaseDatabaseHelper {
 				e.printStackTrace();
 			}
 		}		
+		return copied;
 	}
 
 	/**
@@ -124,8 +126,9 @@ public final class DBOpenHelper extends BaseDatabaseHelper {
 			File dbFile = new File(dirPath + dbName);
 			if(dbFile.exists()) dbFile.delete();
 			AppLog.debug("DBOpenHelper","dbName : "+dbName);
-			copyDataBase();
-			db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+			// A failed copy leaves no file behind and no database, so the next open copies again.
+			if(copyDataBase()) db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+			else dbFile.delete();
 		}
 		return db;
 	}

@@ -137,9 +137,9 @@ public final class Poem implements Serializable {
             return false;
         }
         Poem other = (Poem) o;
-        // Either test alone is enough: a matching poemId makes two poems equal even when their
-        // titles differ.
-        return this == other || poemId == other.poemId || title == other.title;
+        // Both must match, as hashCode takes both: the id and the title's text.
+        return this == other || poemId == other.poemId
+                && (title == null ? other.title == null : title.equals(other.title));
     }
 
     @Override

@@ -50,13 +50,16 @@ final class GuessLoader extends ListenableAsyncTask
                     break;
                 }
                 Poem bean = (Poem)iterator.next();
+                // A poem collected from a list, or read back from the database, has no category
+                // until its detail is loaded.
+                PoetryDbService.getPoetryDetail(bean);
                 // Empty authors are skipped so no empty key is queried. The set drops duplicates,
                 // so two poems by one author give one key.
                 if (!StringUtils.isEmpty(bean.getAuthor()))
                 {
                     hashset.add(bean.getAuthor());
                 }
-                // The appreciation values, not a category field, become the keys passed to
+                // The appreciation holds the cate column, and its values become the keys passed to
                 // findPoetrysByCates.
                 if (!StringUtils.isEmpty(bean.getAppreciation()))
                 {

@@ -57,7 +57,7 @@ public class ReadActivity extends CustomTitleActivity implements View.OnClickLis
     /**
      * After any of these characters, a plain-text poem gets a line break.
      */
-    private static final char[] punctuation = new char[] { '。', '！', '】', '?', '；' };
+    private static final char[] punctuation = new char[] { '。', '！', '】', '？', '；' };
 
     /**
      * The poem travels as a Serializable extra under "poetry", and initContent reads it back under
@@ -146,6 +146,8 @@ public class ReadActivity extends CustomTitleActivity implements View.OnClickLis
         contentText.setText(Html.fromHtml(poetry.getDynasty()));
         if (!StringUtils.isEmpty(poetry.getContent())) {
             contentDescText.setText(Html.fromHtml(poetry.getContent()));
+        } else {
+            contentDescText.setText("");
         }
         // The section stays hidden until this poem's own loader reports back through onResult.
         recommendLayout.setVisibility(View.GONE);

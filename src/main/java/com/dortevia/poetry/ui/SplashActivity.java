@@ -60,4 +60,11 @@ public class SplashActivity extends Activity implements Handler.Callback {
         handler.sendMessage(msg);
         handler.sendEmptyMessageDelayed(MSG_CHECK, SPLASH_DELAY);
     }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left with back opens nothing later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

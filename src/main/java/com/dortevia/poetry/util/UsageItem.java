@@ -18,8 +18,8 @@ final class UsageItem implements Comparable {
     }
     @Override
     public final int compareTo(final Object obj) {
-      // Subtracts this size from the other's, so larger sizes sort first: this 10 against other 30
-      // gives 20.
-      return (int)(((UsageItem)obj).size - size);
+      // Compares the other's size with this one, so larger sizes sort first: this 10 against
+      // other 30 gives a positive result.
+      return Long.compare(((UsageItem)obj).size, size);
     }
 }

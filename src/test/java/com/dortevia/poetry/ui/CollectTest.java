@@ -2,6 +2,7 @@ package com.dortevia.poetry.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -149,5 +150,29 @@ public class CollectTest {
         chunwang.setPoemId(5);
         CollectionManager.getInstance().addCollected(PoetryDbService.getPoetryDetail(chunwang));
         assertEquals(Set.of("春望", "绝句", "登高", "示儿", "江城子·密州出猎", "登高望远"), titles(guess()));
+
+        // Collected with a list's check box, it brings no category, and the guess still follows it.
+        CollectionManager.getInstance().removeCollected(chunwang);
+        ShiActivity shi = Fixtures.start(ShiActivity.class, new Intent());
+        Fixtures.waitFor(() -> list(shi).getAdapter().getCount() > 0);
+        for (int i = 0; i < list(shi).getAdapter().getCount(); i++) {
+            if (((Poem) list(shi).getAdapter().getItem(i)).getPoemId() == 5) {
+                row(shi, i).findViewById(R.id.collect).performClick();
+            }
+        }
+        assertEquals(Set.of("春望", "绝句", "登高", "示儿", "江城子·密州出猎", "登高望远"), titles(guess()));
+    }
+
+    @Test
+    public void poemsAreTheSameOnlyWithTheSameIdAndTitle() {
+        // As a banner or a famous line opens them: the id alone, no title.
+        Poem first = new Poem();
+        first.setPoemId(1);
+        Poem second = new Poem();
+        second.setPoemId(2);
+        assertNotEquals(first, second);
+        second.setPoemId(1);
+        second.setTitle("静夜思");
+        assertNotEquals(first, second);
     }
 }

@@ -58,6 +58,14 @@ public class TabsTest {
         return poems;
     }
 
+    private static List<Integer> ids(List<?> poems) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object poem : poems) {
+            ids.add(((Poem) poem).getPoemId());
+        }
+        return ids;
+    }
+
     /** Opens a filter dialog and returns its choices in the order shown. */
     private static List<String> choices(Activity tab, int button) {
         tab.findViewById(button).performClick();
@@ -170,9 +178,7 @@ public class TabsTest {
         ShiActivity tab = openTab(ShiActivity.class);
         assertEquals(6, tab.bannerAdapter.getCount());
         for (int i = 0; i < tab.bannerAdapter.getCount(); i++) {
-            Poem poem = new Poem();
-            poem.setPoemId(((PageData) tab.bannerAdapter.getItem(i)).getTotal());
-            assertTrue(tab.poems.contains(poem));
+            assertTrue(ids(tab.poems).contains(((PageData) tab.bannerAdapter.getItem(i)).getTotal()));
         }
         ViewFlow flow = tab.viewFlow;
         String first = bannerLine(flow);
@@ -195,9 +201,7 @@ public class TabsTest {
     public void ciBannerShowsCiLinesAndTurnsByItself() throws Exception {
         CiActivity tab = openTab(CiActivity.class);
         assertEquals(6, tab.bannerAdapter.getCount());
-        Poem poem = new Poem();
-        poem.setPoemId(((PageData) tab.bannerAdapter.getItem(0)).getTotal());
-        assertTrue(tab.allPoems.contains(poem));
+        assertTrue(ids(tab.allPoems).contains(((PageData) tab.bannerAdapter.getItem(0)).getTotal()));
         String first = bannerLine(tab.viewFlow);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNotEquals(first, bannerLine(tab.viewFlow));
