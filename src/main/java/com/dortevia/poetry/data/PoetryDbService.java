@@ -30,11 +30,11 @@ public final class PoetryDbService {
      * list order does not matter.
      */
     private static void fillFamousLine(final Cursor cur, final PageData poetryData) {
-        poetryData.setPosition(cur.getInt(cur.getColumnIndex("_id")));
-        poetryData.setTotal(cur.getInt(cur.getColumnIndex("poetryId")));
-        poetryData.setAuthor(cur.getString(cur.getColumnIndex("content")));
-        poetryData.setTitle(cur.getString(cur.getColumnIndex("bigtype")));
-        poetryData.setContent(cur.getString(cur.getColumnIndex("title")));
+        poetryData.setId(cur.getInt(cur.getColumnIndex("_id")));
+        poetryData.setPoetryId(cur.getInt(cur.getColumnIndex("poetryId")));
+        poetryData.setContent(cur.getString(cur.getColumnIndex("content")));
+        poetryData.setBigType(cur.getString(cur.getColumnIndex("bigtype")));
+        poetryData.setTitle(cur.getString(cur.getColumnIndex("title")));
 
     }
 
@@ -47,9 +47,9 @@ public final class PoetryDbService {
         poetryData.setPoemId(cur.getInt(cur.getColumnIndex("_id")));
         poetryData.setTitle(cur.getString(cur.getColumnIndex("title")));
         poetryData.setAuthor(cur.getString(cur.getColumnIndex("author")));
-        poetryData.setNotes(cur.getString(cur.getColumnIndex("bigtype")));
-        poetryData.setTranslation(cur.getString(cur.getColumnIndex("type")));
-        poetryData.setBackground(cur.getString(cur.getColumnIndex("age")));
+        poetryData.setBigType(cur.getString(cur.getColumnIndex("bigtype")));
+        poetryData.setType(cur.getString(cur.getColumnIndex("type")));
+        poetryData.setAge(cur.getString(cur.getColumnIndex("age")));
     }
 
 
@@ -740,21 +740,21 @@ public final class PoetryDbService {
                             .getColumnIndex("title")));
                     poetryData.setAuthor(cur.getString(cur
                             .getColumnIndex("author")));
-                    poetryData.setDynasty(cur.getString(cur
+                    poetryData.setContent(cur.getString(cur
                             .getColumnIndex("content")));
                     poetryData
-                            .setContent(cur.getString(cur
+                            .setContentDesc(cur.getString(cur
                                     .getColumnIndex("contentdesc")));
-                    poetryData.setTranslation(cur.getString(cur
+                    poetryData.setType(cur.getString(cur
                             .getColumnIndex("type")));
                     poetryData
-                            .setNotes(cur.getString(cur
+                            .setBigType(cur.getString(cur
                                     .getColumnIndex("bigtype")));
-                    poetryData.setAppreciation(cur.getString(cur
+                    poetryData.setCate(cur.getString(cur
                             .getColumnIndex("cate")));
-                    poetryData.setSortOrder(cur.getInt(cur
+                    poetryData.setHot(cur.getInt(cur
                             .getColumnIndex("hot")));
-                    poetryData.setBackground(cur.getString(cur
+                    poetryData.setAge(cur.getString(cur
                             .getColumnIndex("age")));
 
                 }

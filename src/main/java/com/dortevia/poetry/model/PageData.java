@@ -1,54 +1,33 @@
 package com.dortevia.poetry.model;
 
 /**
- * Holds one page of a poem and where it sits among total pages. Position and title can only be set
- * through this class; total, author and content can also be read back.
+ * One famous line from the famousline table: its row id, the poem it comes from, its big type, the
+ * line itself and the poem's title. Id and bigType can only be set; the others can also be read.
  */
 public final class PageData {
-    private int position;
-    private int total;
-    private String title;
-    private String author;
+    private int id;
+    private int poetryId;
+    private String bigType;
     private String content;
+    private String title;
     /**
-     * @return Returns the total.
+     * @return Returns the poetryId.
      */
-    public final int getTotal() {
-        return total;
+    public final int getPoetryId() {
+        return poetryId;
     }
     /**
-     * @param position The position to set.
+     * @param id The id to set.
      */
-    public final void setPosition(final int position) {
-        this.position = position;
-    }
-
-    /**
-     * @param title The title to set.
-     */
-    public final void setTitle(final String title) {
-        this.title = title;
+    public final void setId(final int id) {
+        this.id = id;
     }
 
     /**
-     * @return Returns the author.
+     * @param bigType The bigType to set.
      */
-    public final String getAuthor() {
-        return author;
-    }
-
-    /**
-     * @param total The total to set.
-     */
-    public final void setTotal(final int total) {
-        this.total = total;
-    }
-
-    /**
-     * @param author The author to set.
-     */
-    public final void setAuthor(final String author) {
-        this.author = author;
+    public final void setBigType(final String bigType) {
+        this.bigType = bigType;
     }
 
     /**
@@ -59,10 +38,31 @@ public final class PageData {
     }
 
     /**
+     * @param poetryId The poetryId to set.
+     */
+    public final void setPoetryId(final int poetryId) {
+        this.poetryId = poetryId;
+    }
+
+    /**
      * @param content The content to set.
      */
     public final void setContent(final String content) {
         this.content = content;
+    }
+
+    /**
+     * @return Returns the title.
+     */
+    public final String getTitle() {
+        return title;
+    }
+
+    /**
+     * @param title The title to set.
+     */
+    public final void setTitle(final String title) {
+        this.title = title;
     }
     
     

@@ -3,20 +3,20 @@ package com.dortevia.poetry.model;
 import java.io.Serializable;
 
 /**
- * One poem with its text and its study material. Notes and sortOrder can only be set through this
+ * One poem with its text and its study material. bigType and hot can only be set through this
  * class, not read.
  */
 public final class Poem implements Serializable {
     private int poemId;
     private String title;
     private String author;
-    private String dynasty;
     private String content;
-    private String translation;
-    private String notes;
-    private String appreciation;
-    private String background;
-    private int sortOrder;
+    private String contentDesc;
+    private String type;
+    private String bigType;
+    private String cate;
+    private String age;
+    private int hot;
     
     /**
      * @return the poemId
@@ -43,10 +43,10 @@ public final class Poem implements Serializable {
         return title;
     }
     /**
-     * @param sortOrder the sortOrder to set
+     * @param hot the hot to set
      */
-    public final void setSortOrder(final int sortOrder) {
-        this.sortOrder = sortOrder;
+    public final void setHot(final int hot) {
+        this.hot = hot;
     }
 
     /**
@@ -62,18 +62,6 @@ public final class Poem implements Serializable {
         return author;
     }
     /**
-     * @param dynasty the dynasty to set
-     */
-    public final void setDynasty(final String dynasty) {
-        this.dynasty = dynasty;
-    }
-    /**
-     * @return the dynasty
-     */
-    public final String getDynasty() {
-        return dynasty;
-    }
-    /**
      * @param content the content to set
      */
     public final void setContent(final String content) {
@@ -86,46 +74,58 @@ public final class Poem implements Serializable {
         return content;
     }
     /**
-     * @param translation the translation to set
+     * @param contentDesc the contentDesc to set
      */
-    public final void setTranslation(final String translation) {
-        this.translation = translation;
+    public final void setContentDesc(final String contentDesc) {
+        this.contentDesc = contentDesc;
     }
     /**
-     * @return the translation
+     * @return the contentDesc
      */
-    public final String getTranslation() {
-        return translation;
+    public final String getContentDesc() {
+        return contentDesc;
     }
     /**
-     * @param notes the notes to set
+     * @param type the type to set
      */
-    public final void setNotes(final String notes) {
-        this.notes = notes;
+    public final void setType(final String type) {
+        this.type = type;
     }
     /**
-     * @return the appreciation
+     * @return the type
      */
-    public final String getAppreciation() {
-        return appreciation;
+    public final String getType() {
+        return type;
     }
     /**
-     * @param appreciation the appreciation to set
+     * @param bigType the bigType to set
      */
-    public final void setAppreciation(final String appreciation) {
-        this.appreciation = appreciation;
+    public final void setBigType(final String bigType) {
+        this.bigType = bigType;
     }
     /**
-     * @return the background
+     * @return the cate
      */
-    public final String getBackground() {
-        return background;
+    public final String getCate() {
+        return cate;
     }
     /**
-     * @param background the background to set
+     * @param cate the cate to set
      */
-    public final void setBackground(final String background) {
-        this.background = background;
+    public final void setCate(final String cate) {
+        this.cate = cate;
+    }
+    /**
+     * @return the age
+     */
+    public final String getAge() {
+        return age;
+    }
+    /**
+     * @param age the age to set
+     */
+    public final void setAge(final String age) {
+        this.age = age;
     }
     /**
      * Membership checks in CollectionManager's list go through this method, so changing what

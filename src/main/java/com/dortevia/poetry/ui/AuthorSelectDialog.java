@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Centered list dialog with one string per row; a tap reports the string to the FilterListener. It
- * is used for authors and backgrounds alike.
+ * is used for authors, types and ages alike.
  */
 public final class AuthorSelectDialog extends Dialog {
 

@@ -160,18 +160,18 @@ public class CiActivity extends CustomTitleActivity implements OnClickListener, 
 							Poem p = (Poem)obj;
 							// A poem whose type is empty or equals the big type itself never
 							// becomes a filter entry.
-							if(StringUtils.isEmpty(p.getTranslation())
-									|| p.getTranslation().equals("词")) continue;
-							if(m.containsKey(p.getTranslation())){
-								int val = (Integer)m.get(p.getTranslation());
+							if(StringUtils.isEmpty(p.getType())
+									|| p.getType().equals("词")) continue;
+							if(m.containsKey(p.getType())){
+								int val = (Integer)m.get(p.getType());
 								val++;
-								m.put(p.getTranslation(), val);
+								m.put(p.getType(), val);
 							}
 							else
 							{
 								// The first occurrence stores 0, so counts are offset by one. The
 								// offset is the same for all types and does not change the order.
-								m.put(p.getTranslation(), 0);
+								m.put(p.getType(), 0);
 							}
 						}
 						

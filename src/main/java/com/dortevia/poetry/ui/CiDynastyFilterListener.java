@@ -11,13 +11,13 @@ final class CiDynastyFilterListener implements FilterListener {
 	}
 
 	/**
-	 * Filters allPoems by translation, ignoring case, and leaves allPoems itself unchanged for
+	 * Filters allPoems by type, ignoring case, and leaves allPoems itself unchanged for
 	 * later filters.
 	 */
 	public void onFilterChanged(String selection) {
 		ArrayList answer = new ArrayList();
 		for (Object poem : activity.allPoems) {
-			if (selection.equalsIgnoreCase(((Poem) poem).getTranslation())) {
+			if (selection.equalsIgnoreCase(((Poem) poem).getType())) {
 				answer.add(poem);
 			}
 		}

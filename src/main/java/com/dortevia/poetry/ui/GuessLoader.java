@@ -31,18 +31,18 @@ final class GuessLoader extends ListenableAsyncTask
         AsyncResult asyncresult = new AsyncResult();
         asyncresult.task = this;
         asyncresult.position = 0;
-        List list1 = CollectionManager.getInstance().getCollected();
-        ArrayList arraylist1;
+        List collected = CollectionManager.getInstance().getCollected();
+        ArrayList poems;
         // When nothing is collected, it falls back to a single fixed category query.
-        if (list1 == null || list1.size() == 0)
+        if (collected == null || collected.size() == 0)
         {
-            arraylist1 = PoetryDbService.findPoetrysByCate("\u7CBE\u9009");
+            poems = PoetryDbService.findPoetrysByCate("\u7CBE\u9009");
         } else
         {
             // Suggest poems by the authors and categories of the collected ones
-            HashSet hashset = new HashSet();
-            HashSet hashset1 = new HashSet();
-            Iterator iterator = list1.iterator();
+            HashSet authors = new HashSet();
+            HashSet cates = new HashSet();
+            Iterator iterator = collected.iterator();
             do
             {
                 if (!iterator.hasNext())
@@ -57,45 +57,45 @@ final class GuessLoader extends ListenableAsyncTask
                 // so two poems by one author give one key.
                 if (!StringUtils.isEmpty(bean.getAuthor()))
                 {
-                    hashset.add(bean.getAuthor());
+                    authors.add(bean.getAuthor());
                 }
-                // The appreciation holds the cate column, and its values become the keys passed to
+                // Each category becomes one of the keys passed to
                 // findPoetrysByCates.
-                if (!StringUtils.isEmpty(bean.getAppreciation()))
+                if (!StringUtils.isEmpty(bean.getCate()))
                 {
-                    hashset1.add(bean.getAppreciation());
+                    cates.add(bean.getCate());
                 }
             } while (true);
-            ArrayList arraylist = PoetryDbService.findPoetrysByAuthors(hashset);
-            ArrayList arraylist2 = PoetryDbService.findPoetrysByCates(hashset1);
+            ArrayList byAuthors = PoetryDbService.findPoetrysByAuthors(authors);
+            ArrayList byCates = PoetryDbService.findPoetrysByCates(cates);
             // The merged list has category matches first, then author matches not already present
             // by equals. A null result from either query is left out.
-            ArrayList arraylist3 = new ArrayList();
-            if (arraylist2 != null)
+            ArrayList merged = new ArrayList();
+            if (byCates != null)
             {
-                arraylist3.addAll(arraylist2);
+                merged.addAll(byCates);
             }
-            if (arraylist != null)
+            if (byAuthors != null)
             {
-                Iterator iterator2 = arraylist.iterator();
+                Iterator authorIterator = byAuthors.iterator();
                 do
                 {
-                    if (!iterator2.hasNext())
+                    if (!authorIterator.hasNext())
                     {
                         break;
                     }
-                    Poem bean1 = (Poem)iterator2.next();
+                    Poem poem = (Poem)authorIterator.next();
                     // This does a linear contains check per poem, so the cost grows with the
                     // product of both list sizes.
-                    if (!arraylist3.contains(bean1))
+                    if (!merged.contains(poem))
                     {
-                        arraylist3.add(bean1);
+                        merged.add(poem);
                     }
                 } while (true);
             }
-            arraylist1 = arraylist3;
+            poems = merged;
         }
-        asyncresult.value = arraylist1;
+        asyncresult.value = poems;
         return asyncresult;
     }
 }

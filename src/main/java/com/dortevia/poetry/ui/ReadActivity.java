@@ -89,16 +89,16 @@ public class ReadActivity extends CustomTitleActivity implements View.OnClickLis
      * recommendation load. It runs again for each recommendation tap, so it must fully reset the
      * screen for the current poem.
      */
-    private void bindTitleBar() {
+    private void bindPoem() {
         PoetryDbService.getPoetryDetail(poetry);
-        String dynasty = poetry.getDynasty();
-        // The dynasty field is rendered as the poem body. Only text without <p or <br tags is
+        String text = poetry.getContent();
+        // The content field is the poem body. Only text without <p or <br tags is
         // reformatted. The result holds <br/>, so rebinding the same Poem object never formats it
         // twice.
-        if (dynasty.indexOf("<p") < 0 && dynasty.indexOf("<br") < 0) {
+        if (text.indexOf("<p") < 0 && text.indexOf("<br") < 0) {
             // plain text: break lines after punctuation and after whitespace gaps
             StringBuilder content = new StringBuilder();
-            char[] full = dynasty.toCharArray();
+            char[] full = text.toCharArray();
             // busy means we are inside a whitespace run. count is the number of characters since
             // the last break, whitespace included. Whitespace itself is never copied.
             boolean busy = false;
@@ -131,7 +131,7 @@ public class ReadActivity extends CustomTitleActivity implements View.OnClickLis
                     }
                 }
             }
-            poetry.setDynasty(content.toString());
+            poetry.setContent(content.toString());
         }
         titleView.setText(poetry.getTitle());
         if (CollectionManager.getInstance().isCollected(poetry)) {
@@ -143,9 +143,9 @@ public class ReadActivity extends CustomTitleActivity implements View.OnClickLis
         titleText.setText(poetry.getTitle());
         authorText.setText(poetry.getAuthor());
         // fromHtml turns the inserted <br/> tags into real line breaks.
-        contentText.setText(Html.fromHtml(poetry.getDynasty()));
-        if (!StringUtils.isEmpty(poetry.getContent())) {
-            contentDescText.setText(Html.fromHtml(poetry.getContent()));
+        contentText.setText(Html.fromHtml(poetry.getContent()));
+        if (!StringUtils.isEmpty(poetry.getContentDesc())) {
+            contentDescText.setText(Html.fromHtml(poetry.getContentDesc()));
         } else {
             contentDescText.setText("");
         }
@@ -221,7 +221,7 @@ public class ReadActivity extends CustomTitleActivity implements View.OnClickLis
         divider2 = recommendLayout.findViewById(R.id.divide2);
         moreMenu = new MoreMenuDialog(this, context);
         // This must come last, because it uses every view assigned above.
-        bindTitleBar();
+        bindPoem();
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ReadActivity extends CustomTitleActivity implements View.OnClickLis
 
         // Only ArrayList results are handled. The poem on screen is removed so it is never
         // recommended to itself, and only the first three left get a slot. If the list starts out
-        // empty, the section stays hidden from bindTitleBar.
+        // empty, the section stays hidden from bindPoem.
         if (result.value instanceof ArrayList) {
             recommendList = (ArrayList) result.value;
 
@@ -314,7 +314,7 @@ public class ReadActivity extends CustomTitleActivity implements View.OnClickLis
             default:
                 break;
         }
-        bindTitleBar();
+        bindPoem();
         // Jumps back to the top so the newly bound poem starts at its title.
         scrollView.scrollTo(0, 0);
     }

@@ -165,15 +165,15 @@ public class ShiActivity extends CustomTitleActivity implements View.OnClickList
                         for (Poem pos : (List<Poem>) poems) {
                             // Poems whose type field is empty, equals "词" or is exactly 3
                             // characters long add no type key.
-                            if (StringUtils.isEmpty(pos.getTranslation()) || "词".equalsIgnoreCase(pos.getTranslation())
-                                    || pos.getTranslation().length() == 3) {
+                            if (StringUtils.isEmpty(pos.getType()) || "词".equalsIgnoreCase(pos.getType())
+                                    || pos.getType().length() == 3) {
                                 continue;
                             }
-                            if (typeMap.containsKey(pos.getTranslation())) {
-                                int count = ((Integer) typeMap.get(pos.getTranslation())).intValue() + 1;
-                                typeMap.put(pos.getTranslation(), count);
+                            if (typeMap.containsKey(pos.getType())) {
+                                int count = ((Integer) typeMap.get(pos.getType())).intValue() + 1;
+                                typeMap.put(pos.getType(), count);
                             } else {
-                                typeMap.put(pos.getTranslation(), 0);
+                                typeMap.put(pos.getType(), 0);
                             }
                         }
                         typeKeys.addAll(typeMap.keySet());

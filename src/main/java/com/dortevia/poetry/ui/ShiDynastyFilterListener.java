@@ -5,7 +5,7 @@ import com.dortevia.poetry.model.Poem;
 import java.util.ArrayList;
 
 /**
- * Shows only poems whose translation equals the choice, ignoring case; activity.poems itself is
+ * Shows only poems whose type equals the choice, ignoring case; activity.poems itself is
  * left unchanged.
  */
 final class ShiDynastyFilterListener implements FilterListener {
@@ -17,7 +17,7 @@ final class ShiDynastyFilterListener implements FilterListener {
 	public void onFilterChanged(String selection) {
 		ArrayList answer = new ArrayList();
 		for (Object p : activity.poems) {
-			if (selection.equalsIgnoreCase(((Poem) p).getTranslation())) {
+			if (selection.equalsIgnoreCase(((Poem) p).getType())) {
 				answer.add(p);
 			}
 		}

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Lists poems of one big type loaded once in the background, and lets the user narrow the list by
- * author or by background through a selection dialog.
+ * author or by age through a selection dialog.
  */
 public class WaiguoShiActivity extends CustomTitleActivity implements View.OnClickListener, Listener {
 
@@ -146,11 +146,11 @@ public class WaiguoShiActivity extends CustomTitleActivity implements View.OnCli
                     if (ages == null) {
                         ages = new ArrayList();
 
-                        // The set drops duplicate backgrounds, so the dialog order follows HashSet
+                        // The set drops duplicate ages, so the dialog order follows HashSet
                         // iteration, not poem order.
                         HashSet as = new HashSet();
                         for (Object s : poems) {
-                            as.add(((Poem) s).getBackground());
+                            as.add(((Poem) s).getAge());
                         }
                         ages.addAll(as);
                     }

@@ -11,13 +11,13 @@ final class WaiguoShiAgeFilterListener implements FilterListener {
 	}
 
 	/**
-	 * Keeps poems whose background matches the choice, ignoring case; activity.poems is only read,
+	 * Keeps poems whose age matches the choice, ignoring case; activity.poems is only read,
 	 * so "all" can restore it.
 	 */
 	public void onFilterChanged(String selection) {
 		ArrayList answer = new ArrayList();
 		for (Object poem : activity.poems) {
-			if (selection.equalsIgnoreCase(((Poem) poem).getBackground())) {
+			if (selection.equalsIgnoreCase(((Poem) poem).getAge())) {
 				answer.add(poem);
 			}
 		}

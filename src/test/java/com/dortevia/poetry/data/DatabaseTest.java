@@ -39,10 +39,10 @@ public class DatabaseTest {
         Poem poem = poem(1);
         assertEquals("静夜思", poem.getTitle());
         assertEquals("李白", poem.getAuthor());
-        assertEquals("床前明月光，疑是地上霜。举头望明月，低头思故乡。", poem.getDynasty());
-        // A famous line holds its poem's id as total and that poem's title as content.
+        assertEquals("床前明月光，疑是地上霜。举头望明月，低头思故乡。", poem.getContent());
+        // A famous line holds its poem's id and that poem's title.
         PageData line = (PageData) PoetryDbService.findRandomFamousLinesByBigtype("词").get(0);
-        assertEquals(poem(line.getTotal()).getTitle(), line.getContent());
+        assertEquals(poem(line.getPoetryId()).getTitle(), line.getTitle());
         assertTrue(PoetryDbService.getCollectPoetrys().isEmpty());
     }
 

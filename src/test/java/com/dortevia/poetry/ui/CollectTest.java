@@ -123,10 +123,10 @@ public class CollectTest {
         Fixtures.waitFor(() -> list(lines).getAdapter().getCount() > 0);
         assertEquals(27, list(lines).getAdapter().getCount());
         PageData line = (PageData) list(lines).getAdapter().getItem(0);
-        assertEquals(line.getAuthor(), ((TextView) row(lines, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals(line.getContent(), ((TextView) row(lines, 0).findViewById(R.id.title)).getText().toString());
         row(lines, 0).performClick();
         Poem poem = (Poem) Fixtures.nextStarted(lines).getSerializableExtra("poetry");
-        assertEquals(line.getTotal(), poem.getPoemId());
+        assertEquals(line.getPoetryId(), poem.getPoemId());
     }
 
     private static GuessActivity guess() throws Exception {

@@ -103,7 +103,7 @@ public class TabsTest {
         assertEquals(List.of("七言绝句", "五言绝句"), types.subList(0, 2));
         assertFalse(types.contains("古体诗"));
         pick("五言绝句");
-        assertAll(shown(tab), 6, p -> "五言绝句".equals(p.getTranslation()));
+        assertAll(shown(tab), 6, p -> "五言绝句".equals(p.getType()));
         tab.findViewById(R.id.by_all).performClick();
         assertEquals(23, shown(tab).size());
     }
@@ -117,7 +117,7 @@ public class TabsTest {
         assertAll(shown(tab), 4, p -> "李清照".equals(p.getAuthor()));
         assertEquals("长相思", choices(tab, R.id.by_type).get(0));
         pick("长相思");
-        assertAll(shown(tab), 3, p -> "长相思".equals(p.getTranslation()));
+        assertAll(shown(tab), 3, p -> "长相思".equals(p.getType()));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class TabsTest {
         assertAll(shown(tab), 3, p -> "普希金".equals(p.getAuthor()));
         assertEquals(3, choices(tab, R.id.by_age).size());
         pick("印度");
-        assertAll(shown(tab), 2, p -> "印度".equals(p.getBackground()));
+        assertAll(shown(tab), 2, p -> "印度".equals(p.getAge()));
     }
 
     @Test
@@ -178,13 +178,13 @@ public class TabsTest {
         ShiActivity tab = openTab(ShiActivity.class);
         assertEquals(6, tab.bannerAdapter.getCount());
         for (int i = 0; i < tab.bannerAdapter.getCount(); i++) {
-            assertTrue(ids(tab.poems).contains(((PageData) tab.bannerAdapter.getItem(i)).getTotal()));
+            assertTrue(ids(tab.poems).contains(((PageData) tab.bannerAdapter.getItem(i)).getPoetryId()));
         }
         ViewFlow flow = tab.viewFlow;
         String first = bannerLine(flow);
-        assertEquals(((PageData) tab.bannerAdapter.getItem(0)).getAuthor(), first);
+        assertEquals(((PageData) tab.bannerAdapter.getItem(0)).getContent(), first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(((PageData) tab.bannerAdapter.getItem(1)).getAuthor(), bannerLine(flow));
+        assertEquals(((PageData) tab.bannerAdapter.getItem(1)).getContent(), bannerLine(flow));
         assertEquals(1, filledDot(tab));
         swipe(flow, 300, 40);
         assertEquals(2, tab.bannerIndex.intValue());
@@ -194,14 +194,14 @@ public class TabsTest {
         assertEquals(first, bannerLine(flow));
         flow.getChildAt(0).findViewById(R.id.txtView).performClick();
         Poem opened = (Poem) Fixtures.nextStarted(tab).getSerializableExtra("poetry");
-        assertEquals(((PageData) tab.bannerAdapter.getItem(0)).getTotal(), opened.getPoemId());
+        assertEquals(((PageData) tab.bannerAdapter.getItem(0)).getPoetryId(), opened.getPoemId());
     }
 
     @Test
     public void ciBannerShowsCiLinesAndTurnsByItself() throws Exception {
         CiActivity tab = openTab(CiActivity.class);
         assertEquals(6, tab.bannerAdapter.getCount());
-        assertTrue(ids(tab.allPoems).contains(((PageData) tab.bannerAdapter.getItem(0)).getTotal()));
+        assertTrue(ids(tab.allPoems).contains(((PageData) tab.bannerAdapter.getItem(0)).getPoetryId()));
         String first = bannerLine(tab.viewFlow);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNotEquals(first, bannerLine(tab.viewFlow));

@@ -17,10 +17,10 @@ final class PoemOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only the poem id is set, taken from the item's total field. No other Poem fields are
+        // Only the poem id is set, taken from the item's poetryId. No other Poem fields are
         // passed on.
         Poem poem = new Poem();
-        poem.setPoemId(item.getTotal());
+        poem.setPoemId(item.getPoetryId());
         ReadActivity.start(adapter.context, poem);
     }
 }

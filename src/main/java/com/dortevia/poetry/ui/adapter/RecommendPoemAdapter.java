@@ -47,8 +47,8 @@ public final class RecommendPoemAdapter extends BaseListAdapter
             holder = (RecommendPoemHolder)view.getTag();
         }
         PageData bean = (PageData)getItem(i);
-        // The row's title shows the item's author field, which is the only field displayed.
-        holder.title.setText(bean.getAuthor());
+        // The row's title shows the line itself, the only field displayed.
+        holder.title.setText(bean.getContent());
         // The listener is rebuilt on each bind so it captures this row's item.
         holder.view.setOnClickListener(new PoemOpenListener(this, bean));
         return view;

@@ -75,7 +75,7 @@ public final class TextAdapter extends BaseAdapter {
         }
         TextHolder textholder = (TextHolder) view.getTag();
         if (textholder != null) {
-            final PageData poem = (PageData) getItem(i);
+            final PageData line = (PageData) getItem(i);
             // Cycle through four background colours
             switch (i % 4) {
                 default:
@@ -97,19 +97,19 @@ public final class TextAdapter extends BaseAdapter {
                     textholder.text.setBackgroundResource(R.color.bg_box_4);
                     break;
             }
-            textholder.text.setText(poem.getAuthor());
+            textholder.text.setText(line.getContent());
             String s = "";
-            // Content longer than 6 characters is cut to its first 5 plus "...". So 8 characters
-            // show as 《abcde...》, while exactly 6 are shown whole. getContent must be non-null.
-            if (poem.getContent().length() > 6) {
-                s = (new StringBuilder("《")).append(poem.getContent().substring(0, 5)).append("...》").toString();
+            // A title longer than 6 characters is cut to its first 5 plus "...". So 8 characters
+            // show as 《abcde...》, while exactly 6 are shown whole. getTitle must be non-null.
+            if (line.getTitle().length() > 6) {
+                s = (new StringBuilder("《")).append(line.getTitle().substring(0, 5)).append("...》").toString();
             } else {
-                s = (new StringBuilder("《")).append(poem.getContent()).append("》").toString();
+                s = (new StringBuilder("《")).append(line.getTitle()).append("》").toString();
             }
             textholder.author.setText(s);
 
             // Only the coloured text box takes clicks, not the whole row.
-            textholder.text.setOnClickListener(new TextOpenListener(this, poem));
+            textholder.text.setOnClickListener(new TextOpenListener(this, line));
         }
         return view;
     }

@@ -7,23 +7,23 @@ import com.dortevia.poetry.model.Poem;
 import com.dortevia.poetry.ui.ReadActivity;
 
 /**
- * Opens ReadActivity with a Poem that carries only the id, read from the item's total field.
+ * Opens ReadActivity with a Poem that carries only the id, read from the line's poetryId.
  */
 final class TextOpenListener implements View.OnClickListener {
 
-    public TextOpenListener(TextAdapter adapter, PageData poem) {
+    public TextOpenListener(TextAdapter adapter, PageData line) {
         this.adapter = adapter;
-        this.poem = poem;
+        this.line = line;
     }
 
     final TextAdapter adapter;
-    private PageData poem;
+    private PageData line;
 
 
     @Override
     public final void onClick(View view) {
-        Poem temp = new Poem();
-        temp.setPoemId(poem.getTotal());
-        ReadActivity.start(adapter.context, temp);
+        Poem poem = new Poem();
+        poem.setPoemId(line.getPoetryId());
+        ReadActivity.start(adapter.context, poem);
     }
 }
