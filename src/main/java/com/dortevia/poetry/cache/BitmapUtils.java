@@ -34,17 +34,17 @@ public final class BitmapUtils {
     public static long cacheExpiryMillis = 172800000L;
 
     /**
-     * i is the target pixel count (width * height), or -1 for no scaling. The result is
+     * targetPixels is the target pixel count (width * height), or -1 for no scaling. The result is
      * sqrt(source pixels / target). For example, 2000x1500 against 500x500 gives sqrt(12), which
      * is 3.
      */
-    private static int calculateInSampleSize(BitmapFactory.Options options, int i) {
+    private static int calculateInSampleSize(BitmapFactory.Options options, int targetPixels) {
         double w = options.outWidth;
         double h = options.outHeight;
 
-        int s = i != -1 ? (int) Math.sqrt(w * h / i) : 1;
+        int s = targetPixels != -1 ? (int) Math.sqrt(w * h / targetPixels) : 1;
 
-        if (128 >= s && i == -1)
+        if (128 >= s && targetPixels == -1)
             s = 1;
         // Factors above 8 round up to a multiple of 8: 10 becomes (17 >> 3) << 3, which is 16.
         if (s > 8) {
@@ -128,11 +128,11 @@ public final class BitmapUtils {
         int r = 0;
         try {
             baos = new ByteArrayOutputStream();
-            byte[] buffsize = new byte[1024];
+            byte[] buffer = new byte[1024];
             // The whole stream is buffered because decodeBytes decodes twice, once for bounds and
             // once for pixels. The caller's stream is not closed here.
-            while ((r = inputStream.read(buffsize, 0, buffsize.length)) != -1) {
-                baos.write(buffsize, 0, r);
+            while ((r = inputStream.read(buffer, 0, buffer.length)) != -1) {
+                baos.write(buffer, 0, r);
                 baos.flush();
             }// endwhile
             b = baos.toByteArray();
@@ -167,9 +167,9 @@ public final class BitmapUtils {
                     return null;
                 }
 
-                int originalSize = w * h;
+                int targetPixels = w * h;
                 options.inSampleSize = calculateInSampleSize(options,
-                        originalSize);
+                        targetPixels);
                 options.inJustDecodeBounds = false;
 
                 // Wide images use RGB_565, which takes 2 bytes per pixel instead of 4. The
@@ -205,9 +205,9 @@ public final class BitmapUtils {
                     return null;
                 }
 
-                int originalSize = width * height;
+                int targetPixels = width * height;
                 options.inSampleSize = calculateInSampleSize(options,
-                        originalSize);
+                        targetPixels);
                 options.inJustDecodeBounds = false;
 
                 if (options.outWidth > 300) {

@@ -9,10 +9,10 @@ import java.util.Map;
 final class LruBitmapMap extends LinkedHashMap {
     final ImageCache owner;
 
-    LruBitmapMap(ImageCache imagecache) {
+    LruBitmapMap(ImageCache owner) {
         // accessOrder is true, so every get() also refreshes recency.
         super(7, 0.75F, true);
-        owner = imagecache;
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class NormalTaskFuture extends FutureTask {
 
     final NormalAsyncTask owner;
 
-	NormalTaskFuture(NormalAsyncTask normalasynctask, Callable callable) {
+	NormalTaskFuture(NormalAsyncTask owner, Callable callable) {
         super(callable);
-        owner = normalasynctask;
+        this.owner = owner;
     }
 
     /**

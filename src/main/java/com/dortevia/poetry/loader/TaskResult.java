@@ -8,8 +8,8 @@ final class TaskResult {
     /**
      * A bare null argument becomes a null data array, not an array holding null.
      */
-    TaskResult(NormalAsyncTask normalasynctask, Object... aobj) {
-        owner = normalasynctask;
-        data = aobj;
+    TaskResult(NormalAsyncTask owner, Object... data) {
+        this.owner = owner;
+        this.data = data;
     }
 }

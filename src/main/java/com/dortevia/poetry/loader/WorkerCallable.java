@@ -6,8 +6,8 @@ final class WorkerCallable extends ArgsCallable {
 
     final NormalAsyncTask task;
 
-    WorkerCallable(NormalAsyncTask asynctask) {
-        task = asynctask;
+    WorkerCallable(NormalAsyncTask task) {
+        this.task = task;
     }
 
 	@Override

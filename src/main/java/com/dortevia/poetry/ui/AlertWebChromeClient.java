@@ -16,10 +16,10 @@ final class AlertWebChromeClient extends WebChromeClient {
 	 * Replaces the browser alert with a non-cancelable dialog, so the page waits until its
 	 * JsResult is confirmed. Returning true marks the alert as handled here.
 	 */
-	public final boolean onJsAlert(WebView webView, String message,
-			String content, JsResult result) {
-		AlertDialog.Builder builder = (new android.app.AlertDialog.Builder(
-				activity.context).setTitle("提示").setMessage(content)
+	public final boolean onJsAlert(WebView webView, String url,
+			String message, JsResult result) {
+		AlertDialog.Builder builder = (new AlertDialog.Builder(
+				activity.context).setTitle("提示").setMessage(message)
 				.setPositiveButton("确认", new ConfirmClickListener(this, result)));
 		builder.setCancelable(false);
 		builder.create();

@@ -7,8 +7,8 @@ import android.widget.TextView;
  * Kept as the row view's tag so a recycled row skips findViewById.
  */
 public final class AuthorViewHolder {
-	protected AuthorViewHolder(AuthorAdapter menuDialogAdapter) {
-		this.owner = menuDialogAdapter;
+	protected AuthorViewHolder(AuthorAdapter adapter) {
+		this.owner = adapter;
 	}
 
 	public View itemView;

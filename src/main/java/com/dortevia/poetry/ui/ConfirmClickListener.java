@@ -5,9 +5,9 @@ import android.webkit.JsResult;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-	ConfirmClickListener(AlertWebChromeClient host, JsResult jsresult) {
+	ConfirmClickListener(AlertWebChromeClient host, JsResult result) {
 		this.chromeClient = host;
-		this.result = jsresult;
+		this.result = result;
 	}
 
 	/**

@@ -10,10 +10,10 @@ final class DismissListener implements android.content.DialogInterface.OnClickLi
 
     final MainTabActivity activity;
 
-    DismissListener(MainTabActivity maintabactivity)
+    DismissListener(MainTabActivity activity)
     {
        super();
-       activity = maintabactivity;
+       this.activity = activity;
     }
 
     @Override

@@ -19,10 +19,10 @@ final class GuessLoader extends ListenableAsyncTask
 {
     final GuessActivity activity;
 
-    GuessLoader(GuessActivity pageActivity)
+    GuessLoader(GuessActivity activity)
     {
         super();
-        activity = pageActivity;
+        this.activity = activity;
     }
 
     @Override

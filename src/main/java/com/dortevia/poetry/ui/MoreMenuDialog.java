@@ -20,11 +20,11 @@ final class MoreMenuDialog extends Dialog implements View.OnClickListener
     private Context context;
     private View decFontView;
 
-    public MoreMenuDialog(ReadActivity readactivity, Context context1)
+    public MoreMenuDialog(ReadActivity activity, Context context)
     {
-        super(context1, R.style.MenuDialog);
-        activity = readactivity;
-        context = context1;
+        super(context, R.style.MenuDialog);
+        this.activity = activity;
+        this.context = context;
         WindowManager.LayoutParams layoutparams = getWindow().getAttributes();
         // The offset is in pixels: the title bar height plus 10 px. For example, a 96 px bar puts
         // the menu 106 px from the top.

@@ -12,10 +12,10 @@ final class PoetryListLoader extends ListenableAsyncTask
 {
     final PoetryListActivity activity;
 
-    PoetryListLoader(PoetryListActivity pageActivity)
+    PoetryListLoader(PoetryListActivity activity)
     {
         super();
-        activity = pageActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,10 +12,10 @@ final class ReadLoader extends ListenableAsyncTask
 {
     final ReadActivity activity;
 
-    ReadLoader(ReadActivity readactivity)
+    ReadLoader(ReadActivity activity)
     {
         super();
-        activity = readactivity;
+        this.activity = activity;
     }
 
     @Override

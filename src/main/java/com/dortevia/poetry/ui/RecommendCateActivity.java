@@ -77,11 +77,11 @@ public class RecommendCateActivity extends CustomTitleActivity implements OnLine
     }
 
     @Override
-    public final void onLineSelected(String title, int lineCount) {
+    public final void onLineSelected(String title, int type) {
         // Turns the tapped label back into its key, so a label missing from cateMap yields a null
-        // key. lineCount comes from the adapter, and the label becomes the next screen's title.
+        // key. The type comes from the adapter, and the label becomes the next screen's title.
         String cate = (String) cateMap.get(title);
-        PoetryListActivity.launch(context, cate, lineCount, title);
+        PoetryListActivity.launch(context, cate, type, title);
     }
 
     @Override

@@ -11,10 +11,10 @@ final class RecommendLineLoader extends ListenableAsyncTask
 {
     final RecommendLineActivity activity;
 
-    RecommendLineLoader(RecommendLineActivity recommendactivity)
+    RecommendLineLoader(RecommendLineActivity activity)
     {
         super();
-        activity = recommendactivity;
+        this.activity = activity;
     }
 
     @Override

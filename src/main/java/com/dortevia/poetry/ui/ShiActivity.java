@@ -139,17 +139,17 @@ public class ShiActivity extends CustomTitleActivity implements View.OnClickList
                         authorKeys = new ArrayList();
                         // The first poem by an author stores 0 and each further one adds 1, so 3
                         // poems give 2. The map is passed to the comparator that orders the keys.
-                        HashMap typeMap = new HashMap();
-                        for (Poem pos : (List<Poem>) poems) {
-                            if (typeMap.containsKey(pos.getAuthor())) {
-                                int count = ((Integer) typeMap.get(pos.getAuthor())).intValue() + 1;
-                                typeMap.put(pos.getAuthor(), count);
+                        HashMap counts = new HashMap();
+                        for (Poem poem : (List<Poem>) poems) {
+                            if (counts.containsKey(poem.getAuthor())) {
+                                int count = ((Integer) counts.get(poem.getAuthor())).intValue() + 1;
+                                counts.put(poem.getAuthor(), count);
                             } else {
-                                typeMap.put(pos.getAuthor(), 0);
+                                counts.put(poem.getAuthor(), 0);
                             }
                         }
-                        authorKeys.addAll(typeMap.keySet());
-                        Collections.sort(authorKeys, new ShiAgeCountComparator(this, typeMap));
+                        authorKeys.addAll(counts.keySet());
+                        Collections.sort(authorKeys, new ShiAuthorCountComparator(this, counts));
                     }
                     authorDialog = new AuthorSelectDialog(context, authorKeys, new ShiAuthorFilterListener(this));
                     authorDialog.show();
@@ -161,23 +161,23 @@ public class ShiActivity extends CustomTitleActivity implements View.OnClickList
                 } else {
                     if (typeKeys == null) {
                         typeKeys = new ArrayList();
-                        HashMap typeMap = new HashMap();
-                        for (Poem pos : (List<Poem>) poems) {
+                        HashMap counts = new HashMap();
+                        for (Poem poem : (List<Poem>) poems) {
                             // Poems whose type field is empty, equals "词" or is exactly 3
                             // characters long add no type key.
-                            if (StringUtils.isEmpty(pos.getType()) || "词".equalsIgnoreCase(pos.getType())
-                                    || pos.getType().length() == 3) {
+                            if (StringUtils.isEmpty(poem.getType()) || "词".equalsIgnoreCase(poem.getType())
+                                    || poem.getType().length() == 3) {
                                 continue;
                             }
-                            if (typeMap.containsKey(pos.getType())) {
-                                int count = ((Integer) typeMap.get(pos.getType())).intValue() + 1;
-                                typeMap.put(pos.getType(), count);
+                            if (counts.containsKey(poem.getType())) {
+                                int count = ((Integer) counts.get(poem.getType())).intValue() + 1;
+                                counts.put(poem.getType(), count);
                             } else {
-                                typeMap.put(pos.getType(), 0);
+                                counts.put(poem.getType(), 0);
                             }
                         }
-                        typeKeys.addAll(typeMap.keySet());
-                        Collections.sort(typeKeys, new ShiAuthorCountComparator(this, typeMap));
+                        typeKeys.addAll(counts.keySet());
+                        Collections.sort(typeKeys, new ShiAgeCountComparator(this, counts));
                     }
                     typeDialog = new AuthorSelectDialog(context, typeKeys, new ShiDynastyFilterListener(this));
                     typeDialog.show();

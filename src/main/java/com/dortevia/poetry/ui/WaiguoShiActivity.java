@@ -48,7 +48,7 @@ public class WaiguoShiActivity extends CustomTitleActivity implements View.OnCli
         byAgeView.setOnClickListener(this);
 
         waitingView = findViewById(R.id.waitingLayout);
-        // The task sends bindTitleBar's text as the big type, so the title string is the query
+        // The task sends getTitleText's text as the big type, so the title string is the query
         // key; the result comes back through onResult.
         loader = new WaiguoShiLoadTask(this);
         loader.setListener(this);
@@ -70,7 +70,7 @@ public class WaiguoShiActivity extends CustomTitleActivity implements View.OnCli
         waitingView.setVisibility(View.GONE);
     }
 
-    protected final String bindTitleBar() {
+    protected final String getTitleText() {
         return this.getString(R.string.waiguoshi);
     }
 

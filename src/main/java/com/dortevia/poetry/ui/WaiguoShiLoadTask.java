@@ -19,7 +19,7 @@ final class WaiguoShiLoadTask extends ListenableAsyncTask {
 		result.task = this;
 		result.position = 0;
 		result.value = PoetryDbService
-				.findRandomPoetrysByBigtype(activity.bindTitleBar());
+				.findRandomPoetrysByBigtype(activity.getTitleText());
 		return result;
 	}
 

@@ -120,10 +120,10 @@ public final class NetUtil {
         // Any failure of the query is swallowed. The cursor then stays null and the names fall
         // back to N/A.
         try {
-            final Uri apnPerfer = Uri
+            final Uri preferApn = Uri
                     .parse("content://telephony/carriers/preferapn");
             apn = ctx.getContentResolver().query(
-                    apnPerfer,
+                    preferApn,
                     new String[] { "name", // 它建立数据连接时的接入点名称
                             "apn", // 网络接入点的名称
                             "proxy", // 代理

@@ -25,7 +25,7 @@ final class TlsSocketFactory extends SSLSocketFactory {
         try {
             this.sslContext = SSLContext.getInstance("TLS");
         } catch (final Exception e) {
-            this.sslContext = SSLContext.getInstance("LLS");
+            this.sslContext = SSLContext.getInstance("SSL");
         }
         // system default trust managers
         this.sslContext.init(null, null, null);

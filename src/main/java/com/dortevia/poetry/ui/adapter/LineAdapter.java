@@ -21,9 +21,9 @@ public final class LineAdapter extends BaseListAdapter
     OnLineClickListener listener;
     int type;
 
-    public LineAdapter(Context context1)
+    public LineAdapter(Context context)
     {
-        context = context1;
+        this.context = context;
         // This is sent with each tap. 3 is the value PoetryListLoader treats as a category search.
         type = 3;
     }
@@ -37,9 +37,9 @@ public final class LineAdapter extends BaseListAdapter
     /**
      * Setting null restores the default of opening PoetryListActivity.
      */
-    public final void setListener(OnLineClickListener linelistener)
+    public final void setListener(OnLineClickListener listener)
     {
-        listener = linelistener;
+        this.listener = listener;
     }
 
     @Override

@@ -5,5 +5,5 @@ public interface OnLineClickListener
     /**
      * Receives the tapped line's text and the adapter's type value.
      */
-    public abstract void onLineSelected(String s, int i);
+    public abstract void onLineSelected(String line, int type);
 }

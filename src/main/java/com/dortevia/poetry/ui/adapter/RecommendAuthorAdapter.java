@@ -26,9 +26,9 @@ public final class RecommendAuthorAdapter extends BaseListAdapter
     ItemClickCallback listener;
     int type;
 
-    public RecommendAuthorAdapter(Context context1)
+    public RecommendAuthorAdapter(Context context)
     {
-        context = context1;
+        this.context = context;
         // This is sent as the list type on click. 1 is the value PoetryListLoader treats as an
         // author search.
         type = 1;

@@ -21,9 +21,9 @@ public final class RecommendPoemAdapter extends BaseListAdapter
     Context context;
     private RecommendPoemHolder holder;
 
-    public RecommendPoemAdapter(Context context1)
+    public RecommendPoemAdapter(Context context)
     {
-        context = context1;
+        this.context = context;
     }
 
     @Override
