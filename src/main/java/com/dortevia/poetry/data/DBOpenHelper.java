@@ -24,7 +24,7 @@ public final class DBOpenHelper extends BaseDatabaseHelper {
 	 * The trailing slash is required because BaseDatabaseHelper joins the directory and file name
 	 * by plain concatenation.
 	 */
-	private static final String dbDir =  StorageUtil.getDirectoryPath(21) + "/";
+	private static final String dbDir =  StorageUtil.getDirectoryPath(StorageUtil.dbDirType) + "/";
 
 	public DBOpenHelper(){
 		super(dbDir, "poetrys.db");

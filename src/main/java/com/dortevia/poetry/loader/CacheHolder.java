@@ -8,7 +8,6 @@ import java.util.HashMap;
 public final class CacheHolder {
 	private HashMap cache;
 	public CacheHolder() {
-		cache=null;
 		cache=new HashMap();
 	}
 }

@@ -12,8 +12,8 @@ final class WorkerCallable extends ArgsCallable {
 
 	@Override
 	public final Object call() {
-        // 10 equals Process.THREAD_PRIORITY_BACKGROUND, which yields CPU to the UI thread.
-        Process.setThreadPriority(10);
+        // Background priority yields CPU to the UI thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         return task.doInBackground();
 	}
 }

@@ -32,11 +32,11 @@ public class AboutActivity extends CustomTitleActivity{
 		v1.setText(R.string.about);
 		setTitleMiddle(v1);
 
-		final View v2 = (View) LayoutInflater.from(this).inflate(
+		final View v2 = LayoutInflater.from(this).inflate(
 				R.layout.vw_generic_title_back, null);
 		setTitleLeft(v2);
 		
-		weiboView = (TextView)findViewById(R.id.weibo);
+		weiboView = findViewById(R.id.weibo);
 		
 		SpannableString spanableInfo = new SpannableString("新浪微博: poet_sample");
 		URLSpan span = new URLSpan("http://m.weibo.cn/1234567890");

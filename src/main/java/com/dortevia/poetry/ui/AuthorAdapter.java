@@ -33,7 +33,7 @@ final class AuthorAdapter extends BaseListAdapter {
 					R.layout.vw_author_item, null);
 			holder = new AuthorViewHolder(this);
 			holder.itemView = convertView;
-			holder.titleView = (TextView) convertView
+			holder.titleView = convertView
 					.findViewById(R.id.author_item);
 			convertView.setTag(holder);
 		}

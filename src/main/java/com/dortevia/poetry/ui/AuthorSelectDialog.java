@@ -46,7 +46,7 @@ public final class AuthorSelectDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vw_dialog_author_select);
 
-        listView = (ListView)findViewById(R.id.authors);
+        listView = findViewById(R.id.authors);
         listView.setAdapter(adapter);
     }
 }

@@ -35,11 +35,11 @@ public abstract class BigTypeActivity extends CustomTitleActivity implements OnC
 		v1.setText(getTitleText());
 		setTitleMiddle(v1);
 
-		final View v2 = (View) LayoutInflater.from(this).inflate(R.layout.vw_generic_title_search, null);
+		final View v2 = LayoutInflater.from(this).inflate(R.layout.vw_generic_title_search, null);
 		setTitleRight(v2);
 		
 		
-		listView = (ListView)findViewById(R.id.content);
+		listView = findViewById(R.id.content);
 		adapter = new PoetryAdapter(context);
 		listView.setAdapter(adapter);
 		

@@ -53,7 +53,7 @@ public class CiActivity extends CustomTitleActivity implements OnClickListener, 
 	/**
 	 * Delay between banner auto-scroll steps, in milliseconds: 5 * 1000 = 5000 ms.
 	 */
-	private final int interval = 5 * 1000;
+	final int interval = 5 * 1000;
 	Integer currentIndex = 0;
 	Runnable scrollTask = new CiAutoScrollTask(this);
 	
@@ -66,10 +66,10 @@ public class CiActivity extends CustomTitleActivity implements OnClickListener, 
 		v1.setText(getString(R.string.ci));
 		setTitleMiddle(v1);
 
-		final View v2 = (View) LayoutInflater.from(this).inflate(R.layout.vw_generic_title_search, null);
+		final View v2 = LayoutInflater.from(this).inflate(R.layout.vw_generic_title_search, null);
 		setTitleRight(v2);
 
-		listView = (ListView)findViewById(R.id.content);
+		listView = findViewById(R.id.content);
 		adapter = new PoetryAdapter(context);
 		listView.setAdapter(adapter);
 		
@@ -83,8 +83,8 @@ public class CiActivity extends CustomTitleActivity implements OnClickListener, 
 		
 		loadingView = findViewById(R.id.waitingLayout);
 		recommendHeader = findViewById(R.id.layout_recommend_header);
-		viewFlow = (ViewFlow) recommendHeader.findViewById(R.id.viewflow);
-		CircleFlowIndicator indic = (CircleFlowIndicator) recommendHeader.findViewById(R.id.viewflowindic);
+		viewFlow = recommendHeader.findViewById(R.id.viewflow);
+		CircleFlowIndicator indic = recommendHeader.findViewById(R.id.viewflowindic);
 		viewFlow.setFlowIndicator(indic);
 		
 		bannerAdapter = new TextAdapter(this);

@@ -13,7 +13,7 @@ final class CiPageChangeListener implements OnPageSelectedListener {
 	 */
 	public final void onPageSelected(int index) {
 		activity.handler.removeCallbacks(activity.scrollTask);
-		activity.handler.postDelayed(activity.scrollTask, 5000L);
+		activity.handler.postDelayed(activity.scrollTask, activity.interval);
 		activity.currentIndex = index;
 	}
 

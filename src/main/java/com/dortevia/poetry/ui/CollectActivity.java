@@ -37,10 +37,10 @@ public class CollectActivity extends CustomTitleActivity implements OnClickListe
 		v1.setText(R.string.collect);
 		setTitleMiddle(v1);
 
-		final View v2 = (View) LayoutInflater.from(this).inflate(R.layout.vw_generic_title_search, null);
+		final View v2 = LayoutInflater.from(this).inflate(R.layout.vw_generic_title_search, null);
 		setTitleRight(v2);
 		
-		listView = (ListView)findViewById(R.id.content);
+		listView = findViewById(R.id.content);
 		emptyView = findViewById(R.id.empty);
 		// The adapter gets this activity as well as the context.
 		adapter = new CollectAdapter(this, context);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Only dismisses the dialog. Unlike ExitConfirmListener, it leaves the activity running.
  */
-final class DismissListener implements android.content.DialogInterface.OnClickListener
+final class DismissListener implements DialogInterface.OnClickListener
 {
 
     final MainTabActivity activity;

@@ -39,11 +39,11 @@ public class GuessActivity extends CustomTitleActivity implements Listener{
 		v1.setText(R.string.guess);
 		setTitleMiddle(v1);
 
-		final View v2 = (View) LayoutInflater.from(this).inflate(
+		final View v2 = LayoutInflater.from(this).inflate(
 				R.layout.vw_generic_title_back, null);
 		setTitleLeft(v2);
 		
-		listView = (ListView)findViewById(R.id.content);
+		listView = findViewById(R.id.content);
 		emptyView = findViewById(R.id.empty);
 		loadingView = findViewById(R.id.waitingLayout);
 		

@@ -53,7 +53,7 @@ public class MainTabActivity extends TabActivity implements OnCheckedChangeListe
 	
 	private void setupRadioButtons()
 	{
-		this.radioGroup = (RadioGroup)this.findViewById(R.id.main_radio);
+		this.radioGroup = this.findViewById(R.id.main_radio);
 		this.radioButtons = new RadioButton[this.tabCount];
 		
 		for(int i=0;i<tabCount;i++)
@@ -72,9 +72,8 @@ public class MainTabActivity extends TabActivity implements OnCheckedChangeListe
 	public boolean dispatchKeyEvent(KeyEvent event)
 	{
 		 boolean flag;
-		 // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Requiring repeat count 0 makes
-		 // a held back key open only one exit dialog.
-		 if(event.getKeyCode() == 4 && event.getRepeatCount() == 0 && event.getAction() == 0)
+		 // Only a first press of back opens the dialog, so a held back key opens only one.
+		 if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && event.getAction() == KeyEvent.ACTION_DOWN)
          {
              (new android.app.AlertDialog.Builder(this)).setTitle("确认要退出吗?").setPositiveButton("确认", new ExitConfirmListener(this)).setNegativeButton("取消", new DismissListener(this)).create().show();
              flag = true;

@@ -3,6 +3,7 @@ package com.dortevia.poetry.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -29,8 +30,7 @@ final class MoreMenuDialog extends Dialog implements View.OnClickListener
         // The offset is in pixels: the title bar height plus 10 px. For example, a 96 px bar puts
         // the menu 106 px from the top.
         layoutparams.y = (int)context.getResources().getDimension(R.dimen.defauleTitleHeight) + 10;
-        // Gravity.TOP | Gravity.RIGHT
-        layoutparams.gravity = 53;
+        layoutparams.gravity = Gravity.TOP | Gravity.RIGHT;
     }
 
     @Override

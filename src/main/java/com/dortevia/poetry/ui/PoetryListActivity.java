@@ -67,11 +67,11 @@ public class PoetryListActivity extends CustomTitleActivity implements Listener{
 			v1.setText(this.keyword);
 		setTitleMiddle(v1);
 
-		final View v2 = (View) LayoutInflater.from(this).inflate(
+		final View v2 = LayoutInflater.from(this).inflate(
 				R.layout.vw_generic_title_back, null);
 		setTitleLeft(v2);
 		
-		listView = (ListView)findViewById(R.id.content);
+		listView = findViewById(R.id.content);
 		emptyView = findViewById(R.id.empty);
 		adapter = new PoetryAdapter(context);
 		listView.setAdapter(adapter);

@@ -201,21 +201,21 @@ public class ReadActivity extends CustomTitleActivity implements View.OnClickLis
         collectButton = LayoutInflater.from(this).inflate(R.layout.vw_generic_title_collect, null);
         setTitleNearLeft(collectButton);
         setTitleRight(LayoutInflater.from(this).inflate(R.layout.vw_generic_title_more, null));
-        scrollView = (ScrollView) findViewById(R.id.scroll);
+        scrollView = findViewById(R.id.scroll);
 
-        titleText = (TextView) findViewById(R.id.title);
-        authorText = (TextView) findViewById(R.id.author);
-        contentText = (TextView) findViewById(R.id.content);
-        contentDescText = (TextView) findViewById(R.id.content_desc);
+        titleText = findViewById(R.id.title);
+        authorText = findViewById(R.id.author);
+        contentText = findViewById(R.id.content);
+        contentDescText = findViewById(R.id.content_desc);
         // The size is applied before any text is bound.
         textSize = StorageUtil.getPreferenceFloat("text");
         applyTextSize();
 
         recommendLayout = findViewById(R.id.recommend);
-        recommendTitle = (TextView) recommendLayout.findViewById(R.id.recommend_title);
-        recommendView1 = (TextView) recommendLayout.findViewById(R.id.recommend_1);
-        recommendView2 = (TextView) recommendLayout.findViewById(R.id.recommend_2);
-        recommendView3 = (TextView) recommendLayout.findViewById(R.id.recommend_3);
+        recommendTitle = recommendLayout.findViewById(R.id.recommend_title);
+        recommendView1 = recommendLayout.findViewById(R.id.recommend_1);
+        recommendView2 = recommendLayout.findViewById(R.id.recommend_2);
+        recommendView3 = recommendLayout.findViewById(R.id.recommend_3);
 
         divider1 = recommendLayout.findViewById(R.id.divide1);
         divider2 = recommendLayout.findViewById(R.id.divide2);

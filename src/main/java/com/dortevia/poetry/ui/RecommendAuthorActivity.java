@@ -39,7 +39,7 @@ public class RecommendAuthorActivity extends CustomTitleActivity {
         titleView.setText(R.string.famous_recommend);
         setTitleMiddle(titleView);
         setTitleLeft(LayoutInflater.from(this).inflate(R.layout.vw_generic_title_back, null));
-        authorList = (ListView) findViewById(R.id.content);
+        authorList = findViewById(R.id.content);
         adapter = new RecommendAuthorAdapter(context);
         adapter.setItems(authors);
         authorList.setAdapter(adapter);

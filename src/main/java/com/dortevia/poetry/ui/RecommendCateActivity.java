@@ -69,7 +69,7 @@ public class RecommendCateActivity extends CustomTitleActivity implements OnLine
         titleView.setText(R.string.cate_recommend);
         setTitleMiddle(titleView);
         setTitleLeft(LayoutInflater.from(this).inflate(R.layout.vw_generic_title_back, null));
-        cateList = (ListView) findViewById(R.id.content);
+        cateList = findViewById(R.id.content);
         cateAdapter = new LineAdapter(context);
         cateAdapter.setItems(cateNames);
         cateAdapter.setListener(this);

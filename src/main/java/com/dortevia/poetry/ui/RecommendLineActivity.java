@@ -41,7 +41,7 @@ public class RecommendLineActivity extends CustomTitleActivity implements Listen
         titleView.setText(R.string.famous_line_recommend);
         setTitleMiddle(titleView);
         setTitleLeft(LayoutInflater.from(this).inflate(R.layout.vw_generic_title_back, null));
-        lineList = (ListView) findViewById(R.id.content);
+        lineList = findViewById(R.id.content);
         lineAdapter = new RecommendPoemAdapter(context);
         lineList.setAdapter(lineAdapter);
         waitingView = findViewById(R.id.waitingLayout);

@@ -44,7 +44,7 @@ public class SearchActivity extends CustomTitleActivity implements View.OnClickL
         titleTextView.setText(R.string.search);
         setTitleMiddle(titleTextView);
         setTitleLeft(LayoutInflater.from(this).inflate(R.layout.vw_generic_title_back, null));
-        searchTypeGroup = (RadioGroup) findViewById(R.id.search_type);
+        searchTypeGroup = findViewById(R.id.search_type);
         // The buttons are found by the tags "radio_button0" to "radio_button2". The count must
         // match the layout, or findViewWithTag returns null and the next line throws.
         typeButtons = new RadioButton[3];
@@ -55,7 +55,7 @@ public class SearchActivity extends CustomTitleActivity implements View.OnClickL
         // This fires onCheckedChanged, whose listener is already attached, and it sets
         // selectedType to the same value.
         typeButtons[selectedType].setChecked(true);
-        keyEdit = (EditText) findViewById(R.id.et_key);
+        keyEdit = findViewById(R.id.et_key);
         searchButton = findViewById(R.id.btn_search);
         searchButton.setOnClickListener(this);
         aboutButton = findViewById(R.id.about);

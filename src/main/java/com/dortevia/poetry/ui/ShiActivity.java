@@ -51,7 +51,7 @@ public class ShiActivity extends CustomTitleActivity implements View.OnClickList
     /**
      * Banner auto-scroll delay in milliseconds.
      */
-    private final int refreshInterval = 5000;
+    final int refreshInterval = 5000;
     Integer bannerIndex = 0;
 
     Runnable autoScroll = new ShiAutoScrollTask(this);
@@ -63,7 +63,7 @@ public class ShiActivity extends CustomTitleActivity implements View.OnClickList
         nameText.setText(this.getString(R.string.gushi));
         setTitleMiddle(nameText);
         setTitleRight(LayoutInflater.from(this).inflate(R.layout.vw_generic_title_search, null));
-        poetryList = (ListView) findViewById(R.id.content);
+        poetryList = findViewById(R.id.content);
         poetryAdapter = new PoetryAdapter(context);
         poetryList.setAdapter(poetryAdapter);
         allButton = findViewById(R.id.by_all);
@@ -75,8 +75,8 @@ public class ShiActivity extends CustomTitleActivity implements View.OnClickList
         waitingView = findViewById(R.id.waitingLayout);
 
         headerView = findViewById(R.id.layout_recommend_header);
-        viewFlow = (ViewFlow) headerView.findViewById(R.id.viewflow);
-        CircleFlowIndicator flowIndicator = (CircleFlowIndicator) headerView.findViewById(R.id.viewflowindic);
+        viewFlow = headerView.findViewById(R.id.viewflow);
+        CircleFlowIndicator flowIndicator = headerView.findViewById(R.id.viewflowindic);
         viewFlow.setFlowIndicator(flowIndicator);
         bannerAdapter = new TextAdapter(this);
         // Random famous lines of the "古诗" type fill the banner. removeCallbacks first keeps at

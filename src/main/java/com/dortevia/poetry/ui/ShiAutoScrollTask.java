@@ -20,7 +20,7 @@ final class ShiAutoScrollTask implements Runnable {
 					% activity.bannerAdapter.getCount();
 			activity.viewFlow.setSelection(activity.bannerIndex);
 			activity.handler.removeCallbacks(this);
-			activity.handler.postDelayed(this, 5000L);
+			activity.handler.postDelayed(this, activity.refreshInterval);
 		}
 	}
 

@@ -14,7 +14,7 @@ final class ShiPageChangeListener implements OnPageSelectedListener {
 	 */
 	public final void onPageSelected(int selectedIndex) {
 		activity.handler.removeCallbacks(activity.autoScroll);
-		activity.handler.postDelayed(activity.autoScroll, 5000L);
+		activity.handler.postDelayed(activity.autoScroll, activity.refreshInterval);
 		activity.bannerIndex = selectedIndex;
 	}
 

@@ -29,14 +29,13 @@ public class WaiguoShiActivity extends CustomTitleActivity implements View.OnCli
     @Override
     protected final void initContent() {
         setContentView(R.layout.act_waiguoshi);
-        View v = LayoutInflater.from(this).inflate(R.layout.vw_title_textview, null);
-        TextView title = (TextView) v;
+        TextView title = (TextView) LayoutInflater.from(this).inflate(R.layout.vw_title_textview, null);
         title.setText(getString(R.string.waiguoshi));
         this.setTitleMiddle(title);
         View searchView = LayoutInflater.from(this).inflate(R.layout.vw_generic_title_search, null);
         this.setTitleRight(searchView);
 
-        listView = (ListView) findViewById(R.id.content);
+        listView = findViewById(R.id.content);
         adapter = new PoetryAdapter(this.context);
         listView.setAdapter(adapter);
 

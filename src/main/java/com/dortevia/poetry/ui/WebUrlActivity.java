@@ -62,7 +62,7 @@ public class WebUrlActivity extends CustomTitleActivity {
 			title = getIntent().getStringExtra("title");
 		}
 		AppLog.debug("url:" + url);
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(false);
 		webView.setWebViewClient(new LoadingWebViewClient(this));

@@ -19,6 +19,11 @@ public abstract class StorageUtil {
     private static final String tempDir;
     private static final String imageDir;
     public static final File appRootFile;
+    /** The kinds of directory that getDirectoryPath takes. */
+    public static final int dbDirType = 21;
+    public static final int logDirType = 22;
+    public static final int tempDirType = 23;
+    public static final int imageDirType = 24;
     
     static {
         // Paths are fixed once at class load, whether or not storage is mounted at that moment.
@@ -45,12 +50,7 @@ public abstract class StorageUtil {
      */
     public static String getDirectoryPath(final int kind) {
         String ret = "";
-        // These are final locals set from literals, so they count as constants and can serve as
-        // case labels. Only kinds 21 to 24 map to a directory.
-        final int dbDirType = 21;
-        final int logDirType = 22;
-        final int tempDirType = 23;
-        final int imageDirType = 24;
+        // Only kinds 21 to 24 map to a directory.
         switch (kind) {
             case dbDirType:
                 ret = dbDir;

@@ -16,11 +16,7 @@ final class AuthorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (adapter.listener != null) {
-            ItemClickCallback callback = adapter.listener;
-            author.getName();
-            int type = adapter.type;
-        } else {
+        if (adapter.listener == null) {
             // With no callback set, it opens the poem list with the poet's name as keyword and the
             // adapter's type.
             PoetryListActivity.launch(adapter.context, author.getName(), adapter.type);

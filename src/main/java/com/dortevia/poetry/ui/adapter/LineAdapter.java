@@ -47,10 +47,10 @@ public final class LineAdapter extends BaseListAdapter
     {
         if (view == null || view.getTag() == null)
         {
-            view = (View)LayoutInflater.from(context).inflate(R.layout.vw_recommend_item, null);
+            view = LayoutInflater.from(context).inflate(R.layout.vw_recommend_item, null);
             holder = new LineHolder(this);
             holder.view = view;
-            holder.text = (TextView)view.findViewById(R.id.title);
+            holder.text = view.findViewById(R.id.title);
             view.setTag(holder);
         } else
         {

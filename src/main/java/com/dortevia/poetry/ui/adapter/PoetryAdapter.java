@@ -37,12 +37,12 @@ public final class PoetryAdapter extends BaseListAdapter {
         // Views without a tag are inflated afresh, because the else branch casts the tag to
         // PoetryHolder.
         if (view == null || view.getTag() == null) {
-            view = (View) LayoutInflater.from(context).inflate(R.layout.vw_poetry_item, null);
+            view = LayoutInflater.from(context).inflate(R.layout.vw_poetry_item, null);
             holder = new PoetryHolder(this);
             holder.view = view;
-            holder.title = (TextView) view.findViewById(R.id.title);
-            holder.author = (TextView) view.findViewById(R.id.author);
-            holder.collect = (CheckBox) view.findViewById(R.id.collect);
+            holder.title = view.findViewById(R.id.title);
+            holder.author = view.findViewById(R.id.author);
+            holder.collect = view.findViewById(R.id.collect);
             view.setTag(holder);
         } else {
             holder = (PoetryHolder) view.getTag();

@@ -45,12 +45,12 @@ public final class RecommendAuthorAdapter extends BaseListAdapter
     {
         if (view == null || view.getTag() == null)
         {
-            view = (View)LayoutInflater.from(context).inflate(R.layout.vw_recommend_author, null);
+            view = LayoutInflater.from(context).inflate(R.layout.vw_recommend_author, null);
             holder = new RecommendAuthorHolder(this);
             holder.view = view;
-            holder.image = (ImageView)view.findViewById(R.id.img);
-            holder.title = (TextView)view.findViewById(R.id.title);
-            holder.desc = (TextView)view.findViewById(R.id.desc);
+            holder.image = view.findViewById(R.id.img);
+            holder.title = view.findViewById(R.id.title);
+            holder.desc = view.findViewById(R.id.desc);
             view.setTag(holder);
         } else
         {

@@ -37,10 +37,10 @@ public final class RecommendPoemAdapter extends BaseListAdapter
     {
         if (view == null || view.getTag() == null)
         {
-            view = (View)LayoutInflater.from(context).inflate(R.layout.vw_recommend_item, null);
+            view = LayoutInflater.from(context).inflate(R.layout.vw_recommend_item, null);
             holder = new RecommendPoemHolder(this);
             holder.view = view;
-            holder.title = (TextView)view.findViewById(R.id.title);
+            holder.title = view.findViewById(R.id.title);
             view.setTag(holder);
         } else
         {

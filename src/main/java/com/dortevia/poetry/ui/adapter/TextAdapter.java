@@ -59,17 +59,17 @@ public final class TextAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup) {
         if (view == null || view.getTag() == null) {
-            view = (View) LayoutInflater.from(context).inflate(R.layout.vw_recommend_text_item, null);
+            view = LayoutInflater.from(context).inflate(R.layout.vw_recommend_text_item, null);
             if (view != null) {
                 TextHolder newHolder = new TextHolder(this);
-                newHolder.text = (TextView) view.findViewById(R.id.txtView);
-                newHolder.author = (TextView) view.findViewById(R.id.author);
+                newHolder.text = view.findViewById(R.id.txtView);
+                newHolder.author = view.findViewById(R.id.author);
                 view.setTag(newHolder);
             }
         }
