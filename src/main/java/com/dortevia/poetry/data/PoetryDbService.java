@@ -29,12 +29,12 @@ public final class PoetryDbService {
      * Reads the cursor's current row without moving it. Columns are found by name, so the select
      * list order does not matter.
      */
-    private static void fillFamousLine(final Cursor cur, final PageData poetryData) {
-        poetryData.setId(cur.getInt(cur.getColumnIndex("_id")));
-        poetryData.setPoetryId(cur.getInt(cur.getColumnIndex("poetryId")));
-        poetryData.setContent(cur.getString(cur.getColumnIndex("content")));
-        poetryData.setBigType(cur.getString(cur.getColumnIndex("bigtype")));
-        poetryData.setTitle(cur.getString(cur.getColumnIndex("title")));
+    private static void fillFamousLine(final Cursor cur, final PageData line) {
+        line.setId(cur.getInt(cur.getColumnIndex("_id")));
+        line.setPoetryId(cur.getInt(cur.getColumnIndex("poetryId")));
+        line.setContent(cur.getString(cur.getColumnIndex("content")));
+        line.setBigType(cur.getString(cur.getColumnIndex("bigtype")));
+        line.setTitle(cur.getString(cur.getColumnIndex("title")));
 
     }
 
@@ -184,7 +184,7 @@ public final class PoetryDbService {
      * Returns at most 6 random rows whose bigtype equals the argument exactly.
      */
     public static ArrayList findRandomFamousLinesByBigtype(String bigtype) {
-        ArrayList poetrys = null;
+        ArrayList famousLines = null;
         AppLog.debug("DBService", "db getRandomFamousLines bigtype");
         SQLiteDatabase db;
         String sql;
@@ -196,16 +196,16 @@ public final class PoetryDbService {
                     "*").append(" from ").append("famousline").append(
                     " where ").append("bigtype").append(" = ?").append(" order by RANDOM() LIMIT 6").toString();
             if (db == null)
-                return poetrys;
+                return famousLines;
             cur = db.rawQuery(sql, new String[]{bigtype});
             if (cur != null) {
                 if (cur.moveToFirst()) {
-                    poetrys = new ArrayList();
+                    famousLines = new ArrayList();
 
                     do {
-                        PageData poetryData = new PageData();
-                        fillFamousLine(cur, poetryData);
-                        poetrys.add(poetryData);
+                        PageData famousLineData = new PageData();
+                        fillFamousLine(cur, famousLineData);
+                        famousLines.add(famousLineData);
                     } while (cur.moveToNext());
                 }
             }
@@ -219,7 +219,7 @@ public final class PoetryDbService {
             }
         }
 
-        return poetrys;
+        return famousLines;
     }
 
     /**

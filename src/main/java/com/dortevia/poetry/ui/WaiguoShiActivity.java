@@ -147,11 +147,11 @@ public class WaiguoShiActivity extends CustomTitleActivity implements View.OnCli
 
                         // The set drops duplicate ages, so the dialog order follows HashSet
                         // iteration, not poem order.
-                        HashSet as = new HashSet();
-                        for (Object s : poems) {
-                            as.add(((Poem) s).getAge());
+                        HashSet found = new HashSet();
+                        for (Object p : poems) {
+                            found.add(((Poem) p).getAge());
                         }
-                        ages.addAll(as);
+                        ages.addAll(found);
                     }
                     ageDialog = new AuthorSelectDialog(this.context, ages, new WaiguoShiAgeFilterListener(this));
                     ageDialog.show();
